@@ -1,0 +1,6 @@
+package com.zennolio.gamesdk.dialog.callback;
+
+public interface ChangePsdCallBack {
+
+    void changePsdSucceed();
+}
