@@ -29,7 +29,7 @@ import com.zennolio.gamesdk.net.net.NetworkCheck;
 import com.zennolio.gamesdk.net.status.XxBaseInfo;
 import com.zennolio.gamesdk.utils.XxUtils;
 import com.zennolio.mobile.eventbus.RedPointShowEvent;
-import com.zennolio.mobile.eventbus.event.EventBus;
+import de.greenrobot.event.EventBus;
 
 /**
  * @类 说 明：消息dialog

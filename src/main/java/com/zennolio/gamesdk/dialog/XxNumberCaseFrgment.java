@@ -22,7 +22,7 @@ import com.zennolio.gamesdk.net.model.GiftFragmentJBean;
 import com.zennolio.gamesdk.net.status.XxBaseInfo;
 import com.zennolio.gamesdk.statistics.util.Util;
 import com.zennolio.gamesdk.utils.XxUtils;
-import com.zennolio.mobile.eventbus.event.EventBus;
+import de.greenrobot.event.EventBus;
 
 public class XxNumberCaseFrgment extends Fragment {
 

@@ -29,7 +29,7 @@ import com.zennolio.gamesdk.net.model.LoginReturn;
 import com.zennolio.gamesdk.utils.SPUtils;
 import com.zennolio.gamesdk.utils.XxUtils;
 import com.zennolio.gamesdk.widget.XxLoadingDialog;
-import com.zennolio.mobile.eventbus.event.EventBus;
+import de.greenrobot.event.EventBus;
 
 public class FloatMenu extends PopupWindow implements View.OnClickListener, View.OnTouchListener {
     private Context mContext;

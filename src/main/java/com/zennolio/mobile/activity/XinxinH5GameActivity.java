@@ -108,7 +108,7 @@ public class XinxinH5GameActivity extends XinxinH5BaseActivity {
 
         // The SDK is told portrait even when the activity itself is allowed to rotate.
         XxAPI.getInstance().setScreenOrientation(
-                ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
+                XxAPI.SCREEN_ORIENTATION_PORTRAIT);
         XxAPI.getInstance().initSDK(this, savedInstanceState,
                 new XxSDKCallBack() {
 

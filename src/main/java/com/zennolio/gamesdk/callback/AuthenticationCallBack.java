@@ -1,0 +1,6 @@
+package com.zennolio.gamesdk.callback;
+
+public interface AuthenticationCallBack {
+
+    void authenticationSucceed();
+}

@@ -1,0 +1,15 @@
+/*
+ * Chooses the X5 web view only when X5 reports its core loaded; otherwise the plain cache web view.
+ */
+package com.zennolio.mobile.handler;
+
+import android.content.Context;
+
+import com.tencent.smtt.sdk.QbSdk;
+
+public class WebviewSelectHandler {
+
+    public static boolean isX5andCacheWebview(Context context) {
+        return QbSdk.isTbsCoreInited();
+    }
+}
