@@ -78,7 +78,8 @@ public class AppHost {
     /** The game screen that the init screen starts once X5 is set up. */
     public static ActivityController<XinxinH5GameActivity> gameScreen(XinxinH5InitActivity init) {
         final Intent[] started = new Intent[1];
-        waitFor("the game screen to start", () -> (started[0] = shadowOf(init).getNextStartedActivity()) != null);
+        waitFor("the game screen to start", () -> (started[0] = shadowOf(init).getNextStartedActivity()) != null
+                && new Intent(init, XinxinH5GameActivity.class).filterEquals(started[0]));
         return Robolectric.buildActivity(XinxinH5GameActivity.class, started[0]).setup();
     }
 

@@ -5,11 +5,11 @@ package com.zennolio.mobile.handler;
 
 import android.content.Context;
 
-import com.tencent.smtt.sdk.QbSdk;
+import com.zennolio.mobile.webview.X5Handler;
 
 public class WebviewSelectHandler {
 
     public static boolean isX5andCacheWebview(Context context) {
-        return QbSdk.isTbsCoreInited();
+        return X5Handler.sX5CoreLoaded;
     }
 }
