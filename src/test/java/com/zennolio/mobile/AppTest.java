@@ -40,12 +40,12 @@ import java.net.URL;
 @RunWith(RobolectricTestRunner.class)
 public class AppTest {
 
-    static String newAccount() {
+    public static String newAccount() {
         return "p" + Long.toString(System.nanoTime(), 36);
     }
 
     /** Waits for the game page that a login loads. */
-    static String gameUrl(XinxinH5GameActivity game) {
+    public static String gameUrl(XinxinH5GameActivity game) {
         WebView web = game.findViewById(R.id.tw_game_webview);
         waitFor("the game page", () -> shadowOf(web).getLastLoadedUrl() != null
                 && shadowOf(web).getLastLoadedUrl().contains("token="));
@@ -53,7 +53,7 @@ public class AppTest {
     }
 
     /** A game screen logged in with a newly registered account. */
-    static XinxinH5GameActivity loggedIn() {
+    public static XinxinH5GameActivity loggedIn() {
         XinxinH5GameActivity game = AppHost.launch().get();
         login(game, newAccount(), "secret123", true);
         gameUrl(game);

@@ -147,9 +147,9 @@ public class FloatMenu extends PopupWindow implements View.OnClickListener, View
                         .execute(new CallBackAdapter<LoginReturn>(LoginReturn.class) {
                             @Override
                             protected void onNext(LoginReturn returnBean) {
-                                XXSDK.getInstance().onResult(8, "logout success");
                                 SPUtils.put(mContext, "isautologin", false);
                                 SPUtils.put(mContext, "islogout", true);
+                                XXSDK.getInstance().onResult(8, "logout success");
                                 dismiss();
                             }
                         });

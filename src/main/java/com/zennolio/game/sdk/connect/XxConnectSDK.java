@@ -40,6 +40,7 @@ public class XxConnectSDK {
 
     public void initSDK(Activity activity, Bundle b, XxSDKCallBack callBack) {
         XxBaseInfo.gContext = activity;
+        XxFloatView.getInstance().destroy();
         XXSDK.getInstance().setCallBack(callBack);
         XxControlCenter.getInstance().setDeeplink(activity.getIntent());
         callBack.onInitResult(1);

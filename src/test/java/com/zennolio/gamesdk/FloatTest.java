@@ -1,0 +1,134 @@
+package com.zennolio.gamesdk;
+
+import static com.zennolio.host.AppHost.view;
+import static com.zennolio.host.AppHost.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.DialogFragment;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.zennolio.gamesdk.activity.XxCommonWebActivity;
+import com.zennolio.gamesdk.floatView.FloatMenu;
+import com.zennolio.gamesdk.floatView.XxFloatView;
+import com.zennolio.gamesdk.utils.XxUtils;
+import com.zennolio.h5.game.R;
+import com.zennolio.host.AppHost;
+import com.zennolio.mobile.AppTest;
+import com.zennolio.mobile.activity.XinxinH5GameActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.time.Duration;
+
+@RunWith(RobolectricTestRunner.class)
+public class FloatTest {
+
+    private static View ball() {
+        waitFor("the float ball", () -> XxFloatView.getInstance().isShowing());
+        return XxFloatView.getInstance().getContentView().findViewById(XxUtils.addRInfo("id", "xinxin_iv_float"));
+    }
+
+    private static void touch(View v, int action, float x, float y) {
+        v.dispatchTouchEvent(MotionEvent.obtain(SystemClock.uptimeMillis(), SystemClock.uptimeMillis(), action, x, y, 0));
+        AppHost.idle();
+    }
+
+    /** Taps the float ball and then the menu item with this id. */
+    private static void menu(String id) {
+        ball().performClick();
+        FloatMenu menu = (FloatMenu) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        menu.getContentView().findViewById(XxUtils.addRInfo("id", id)).performClick();
+        AppHost.idle();
+    }
+
+    @Test
+    public void floatBallSnapsToTheNearerEdgeOpensTheMenuOnThatSideAndShrinks() {
+        AppTest.loggedIn();
+        View ball = ball();
+        int width = RuntimeEnvironment.getApplication().getResources().getDisplayMetrics().widthPixels;
+        touch(ball, MotionEvent.ACTION_DOWN, 10, 300);
+        touch(ball, MotionEvent.ACTION_MOVE, width - 10, 400);
+        touch(ball, MotionEvent.ACTION_UP, width - 10, 400);
+        ball.performClick();
+        FloatMenu menu = (FloatMenu) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        assertTrue(menu.isShowing());
+        assertEquals(FloatMenu.RIGHT, menu.leftOrRight);
+
+        menu.dismiss();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
+        assertEquals(0.5f, ball.getAlpha(), 0.01);
+        touch(ball, MotionEvent.ACTION_DOWN, 10, 300);
+        assertEquals(1f, ball.getAlpha(), 0.01);
+    }
+
+    @Test
+    public void accountCentreShowsAccountAndNoticesAndLogsOut() {
+        XinxinH5GameActivity game = AppTest.loggedIn();
+        menu("xinxin_tv_account");
+        TextView name = view(game, "XxUserCenterDialog", "xinxin_tv_account_name");
+        assertEquals("账号：" + XxAPI.getInstance().getAccountName(game), name.getText().toString());
+
+        view(game, "XxUserCenterDialog", "xinxin_btn_notice").performClick();
+        ListView list = view(game, "XxNoticeDialog", "listView");
+        waitFor("the notices", () -> list.getAdapter().getCount() == 2);
+        TextView title = list.getAdapter().getView(0, null, list).findViewById(XxUtils.addRInfo("id", "xinxin_tv_title"));
+        assertEquals(0xFFFF9A17, title.getCurrentTextColor());
+        list.performItemClick(null, 0, 0);
+        assertEquals(XxCommonWebActivity.class.getName(), shadowOf(game).getNextStartedActivity().getComponent().getClassName());
+        waitFor("the notice read", () -> ((TextView) list.getAdapter().getView(0, null, list)
+                .findViewById(XxUtils.addRInfo("id", "xinxin_tv_title"))).getCurrentTextColor() == 0xFF616161);
+
+        view(game, "XxUserCenterDialog", "xinxin_btn_logout").performClick();
+        View ready = game.findViewById(R.id.tw_homepage_readypage);
+        waitFor("the logout", () -> ready.getVisibility() == View.VISIBLE);
+    }
+
+    @Test
+    public void menuLogsOutAndShowsCustomerService() {
+        XinxinH5GameActivity game = AppTest.loggedIn();
+        menu("xinxin_tv_customer_service");
+        TextView kefu = view(game, "XxContactCustomerServicesDialog", "xinxin_tv_kefu");
+        waitFor("the contact", () -> kefu.getText().toString().startsWith("客服QQ：800012345"));
+
+        menu("xinxin_tv_unsubscribe");
+        View ready = game.findViewById(R.id.tw_homepage_readypage);
+        waitFor("the logout", () -> ready.getVisibility() == View.VISIBLE);
+        assertTrue(!XxFloatView.getInstance().isShowing());
+    }
+
+    @Test
+    public void giftBagGivesACodeThatMovesToMyCodes() {
+        XinxinH5GameActivity game = AppTest.loggedIn();
+        ball();
+        View redDot = XxFloatView.getInstance().getContentView().findViewById(XxUtils.addRInfo("id", "xinxin_iv_red_dot"));
+        assertEquals(View.VISIBLE, redDot.getVisibility());
+        menu("xinxin_rbtn_float_gif");
+        assertEquals(View.GONE, redDot.getVisibility());
+        ListView gifts = view(game, "xxGiftBagDialog", "xinxin_lv_gift");
+        ListView mine = view(game, "xxGiftBagDialog", "xinxin_lv_number_case");
+        waitFor("the gifts", () -> gifts.getAdapter().getCount() == 2 && mine.getAdapter().getCount() == 0);
+
+        gifts.getAdapter().getView(0, null, gifts).findViewById(XxUtils.addRInfo("id", "xinxin_btn_get_gift")).performClick();
+        waitFor("the code", () -> AppHost.dialog(game, "XxGetGiftCodeDialog") != null);
+        String code = ((TextView) view(game, "XxGetGiftCodeDialog", "xinxin_tv_code")).getText().toString();
+        assertTrue(code.startsWith("G1"));
+        waitFor("my codes", () -> gifts.getAdapter().getCount() == 1 && mine.getAdapter().getCount() == 1);
+
+        AppHost.dialog(game, "XxGetGiftCodeDialog").dismiss();
+        mine.performItemClick(null, 0, 0);
+        AppHost.idle();
+        DialogFragment again = (DialogFragment) AppHost.dialog(game, "xxGiftBagDialog").getChildFragmentManager()
+                .findFragmentByTag("XxGetGiftCodeDialog");
+        assertEquals(code, ((TextView) again.getDialog().findViewById(XxUtils.addRInfo("id", "xinxin_tv_code"))).getText().toString());
+    }
+}
