@@ -18,7 +18,6 @@ import com.zennolio.gamesdk.activity.XxCommonWebActivity;
 import com.zennolio.gamesdk.floatView.FloatMenu;
 import com.zennolio.gamesdk.floatView.XxFloatView;
 import com.zennolio.gamesdk.utils.XxUtils;
-import com.zennolio.h5.game.R;
 import com.zennolio.host.AppHost;
 import com.zennolio.mobile.AppTest;
 import com.zennolio.mobile.activity.XinxinH5GameActivity;
@@ -89,8 +88,7 @@ public class FloatTest {
                 .findViewById(XxUtils.addRInfo("id", "xinxin_tv_title"))).getCurrentTextColor() == 0xFF616161);
 
         view(game, "XxUserCenterDialog", "xinxin_btn_logout").performClick();
-        View ready = game.findViewById(R.id.tw_homepage_readypage);
-        waitFor("the logout", () -> ready.getVisibility() == View.VISIBLE);
+        waitFor("the logout", () -> AppHost.dialog(game, "XxLoginDialog") != null);
     }
 
     @Test
@@ -101,8 +99,7 @@ public class FloatTest {
         waitFor("the contact", () -> kefu.getText().toString().startsWith("客服QQ：800012345"));
 
         menu("xinxin_tv_unsubscribe");
-        View ready = game.findViewById(R.id.tw_homepage_readypage);
-        waitFor("the logout", () -> ready.getVisibility() == View.VISIBLE);
+        waitFor("the logout", () -> AppHost.dialog(game, "XxLoginDialog") != null);
         assertTrue(!XxFloatView.getInstance().isShowing());
     }
 

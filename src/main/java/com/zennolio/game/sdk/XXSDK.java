@@ -23,8 +23,11 @@ public class XXSDK {
         return instance;
     }
 
+    /** A new game session: its callback, and no user until it logs in */
     public void setCallBack(XxSDKCallBack callBack) {
         mCallBack = callBack;
+        mUser = null;
+        XxBaseInfo.gSessionObj = new LoginReturn();
     }
 
     public XxSDKCallBack getCallBack() {
