@@ -16,6 +16,7 @@ import android.content.pm.ActivityInfo;
 import android.provider.Settings;
 import android.view.KeyEvent;
 import android.view.View;
+import android.webkit.WebResourceResponse;
 import android.webkit.WebView;
 
 import com.tencent.bugly.crashreport.CrashReport;
@@ -36,6 +37,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.net.HttpURLConnection;
 import java.net.URL;
+import java.nio.charset.StandardCharsets;
 
 @RunWith(RobolectricTestRunner.class)
 public class AppTest {
@@ -142,5 +144,30 @@ public class AppTest {
         assertTrue(gameUrl(next).contains("uid="));
         assertNull(AppHost.dialog(next, "XxLoginDialog"));
         assertFalse(next.isFinishing());
+    }
+
+    @Test
+    public void gameFilesAreCachedOnDiskAndOtherRequestsLeftToTheWebView() throws Exception {
+        XinxinH5GameActivity game = AppHost.launch().get();
+        WebView web = game.findViewById(R.id.tw_game_webview);
+        String css = "http://127.0.0.1:18080/game.css?v=" + System.nanoTime();
+        long before = AppHost.server().requests().size();
+        for (int i = 0; i < 2; i++) {
+            WebResourceResponse cached = shadowOf(web).getWebViewClient().shouldInterceptRequest(web, css);
+            assertTrue(new String(cached.getData().readAllBytes(), StandardCharsets.UTF_8).startsWith("body{"));
+        }
+        assertEquals(before + 1, AppHost.server().requests().size());
+        assertNull(shadowOf(web).getWebViewClient().shouldInterceptRequest(web, "http://127.0.0.1:18080/game.php"));
+    }
+
+    @Test
+    public void unreachableServerFailsTheLoginWithANetworkError() {
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager())
+                .getInternalMutablePackageInfo(RuntimeEnvironment.getApplication().getPackageName())
+                .applicationInfo.metaData.putString("XINXIN_SERVER", "http://127.0.0.1:9");
+        XinxinH5GameActivity game = AppHost.launch().get();
+        login(game, newAccount(), "secret123", false);
+        waitFor("the failed login", () -> "登录失败，请点击再次登陆".equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(ShadowToast.showedToast("网络连接失败，请稍后重试"));
     }
 }
