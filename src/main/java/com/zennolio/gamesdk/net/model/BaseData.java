@@ -5,7 +5,6 @@ package com.zennolio.gamesdk.net.model;
  */
 public class BaseData {
 
-    private int code;
     private String msg;
     private String data;
 
