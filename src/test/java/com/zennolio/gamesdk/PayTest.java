@@ -13,7 +13,6 @@ import android.widget.TextView;
 
 import com.zennolio.game.sdk.XXPayParams;
 import com.zennolio.gamesdk.net.status.XxBaseInfo;
-import com.zennolio.host.AppHost;
 import com.zennolio.mobile.AppTest;
 import com.zennolio.mobile.activity.XinxinH5GameActivity;
 import com.zennolio.stubs.Billing;

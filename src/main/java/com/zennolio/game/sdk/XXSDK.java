@@ -23,7 +23,7 @@ public class XXSDK {
         return instance;
     }
 
-    /** A new game session: its callback, and no user until it logs in */
+    /** 新的游戏会话：保存回调，登录前没有用户 */
     public void setCallBack(XxSDKCallBack callBack) {
         mCallBack = callBack;
         mUser = null;
