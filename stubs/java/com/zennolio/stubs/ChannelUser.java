@@ -1,6 +1,8 @@
 /*
  * Stand-in for a third-party channel's sign-in SDK, used only where the manifest's XINXIN_PLUGIN
- * meta-data names this class. It signs a channel user in at once, signs out, and takes role data.
+ * meta-data names this class. It signs a channel user in at once, with a token signed by the key
+ * that it shares with the game's server (channel.key in stubs/server-data.properties), hands them to
+ * XXVerify, signs out, and takes role data.
  */
 package com.zennolio.stubs;
 
@@ -10,9 +12,13 @@ import android.util.Log;
 import com.zennolio.game.sdk.XXSDK;
 import com.zennolio.game.sdk.XXUserExtraData;
 import com.zennolio.game.sdk.plugin.XinxinUser;
-import com.zennolio.game.sdk.verify.XxUser;
+import com.zennolio.game.sdk.verify.XXVerify;
+import com.zennolio.gamesdk.net.utilss.MD5;
 
-import java.util.UUID;
+import java.io.FileInputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.util.Properties;
 
 public class ChannelUser implements XinxinUser.IUser {
 
@@ -22,7 +28,13 @@ public class ChannelUser implements XinxinUser.IUser {
     public void login(Activity activity) {
         String userId = "channel" + sNextUser++;
         Log.i("channel", "login " + userId);
-        XXSDK.getInstance().onLoginResult(new XxUser(userId, UUID.randomUUID().toString()));
+        Properties data = new Properties();
+        try (InputStream in = new FileInputStream("stubs/server-data.properties")) {
+            data.load(in);
+        } catch (IOException e) {
+            throw new IllegalStateException("no channel key", e);
+        }
+        XXVerify.verify(userId, MD5.getMD5String(userId + data.getProperty("channel.key")));
     }
 
     @Override

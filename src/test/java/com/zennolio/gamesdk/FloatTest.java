@@ -2,6 +2,7 @@ package com.zennolio.gamesdk;
 
 import static com.zennolio.host.AppHost.view;
 import static com.zennolio.host.AppHost.waitFor;
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -26,6 +27,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.time.Duration;
 
@@ -50,9 +52,16 @@ public class FloatTest {
         AppHost.idle();
     }
 
+    private static int[] at(View v) {
+        int[] location = new int[2];
+        v.getLocationOnScreen(location);
+        return location;
+    }
+
     @Test
-    public void floatBallSnapsToTheNearerEdgeOpensTheMenuOnThatSideAndShrinks() {
-        AppTest.loggedIn();
+    public void floatBallSnapsToTheNearerEdgeOpensTheMenuOnThatSideShrinksAndStaysThereOverAPause() {
+        ActivityController<XinxinH5GameActivity> game = AppHost.launch();
+        AppHost.login(game.get(), AppTest.newAccount(), "secret123", true);
         View ball = ball();
         int width = RuntimeEnvironment.getApplication().getResources().getDisplayMetrics().widthPixels;
         touch(ball, MotionEvent.ACTION_DOWN, 10, 300);
@@ -68,6 +77,23 @@ public class FloatTest {
         assertEquals(0.5f, ball.getAlpha(), 0.01);
         touch(ball, MotionEvent.ACTION_DOWN, 10, 300);
         assertEquals(1f, ball.getAlpha(), 0.01);
+        touch(ball, MotionEvent.ACTION_UP, 10, 300);
+
+        int[] before = at(ball);
+        game.pause().resume();
+        ball = ball();
+        assertArrayEquals(before, at(ball));
+        ball.performClick();
+        menu = (FloatMenu) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        assertEquals(FloatMenu.RIGHT, menu.leftOrRight);
+        menu.dismiss();
+        AppHost.idle();
+
+        touch(ball, MotionEvent.ACTION_DOWN, width - 20, before[1]);
+        touch(ball, MotionEvent.ACTION_MOVE, width - 1, before[1]);
+        assertEquals(width - ball.getWidth(), at(ball)[0]);
+        touch(ball, MotionEvent.ACTION_MOVE, width / 2, before[1]);
+        assertEquals(width / 2, at(ball)[0] + ball.getWidth() / 2, ball.getWidth());
     }
 
     @Test

@@ -12,6 +12,7 @@ import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
+import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
@@ -19,6 +20,7 @@ import android.widget.Button;
 import android.widget.PopupWindow;
 
 import com.zennolio.game.sdk.XXUserExtraData;
+import com.zennolio.game.sdk.verify.XXVerify;
 import com.zennolio.gamesdk.activity.XxCommonWebActivity;
 import com.zennolio.gamesdk.floatView.XxFloatView;
 import com.zennolio.gamesdk.utils.XxUtils;
@@ -35,6 +37,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLog;
 
+import java.net.HttpURLConnection;
+import java.net.URL;
 import java.time.Duration;
 import java.util.stream.Collectors;
 
@@ -108,7 +112,10 @@ public class RestTest {
     public void deeplinkShowsABackButtonForItsTime() {
         AppHost.server();
         Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("xinxin://game?os=1&type=1"));
-        XinxinH5GameActivity game = Robolectric.buildActivity(XinxinH5GameActivity.class, link).setup().get();
+        ActivityInfo target = RuntimeEnvironment.getApplication().getPackageManager()
+                .resolveActivity(link, PackageManager.MATCH_DEFAULT_ONLY).activityInfo;
+        assertEquals(XinxinH5GameActivity.class.getName(), target.name);
+        Robolectric.buildActivity(XinxinH5GameActivity.class, link.setClassName(target.packageName, target.name)).setup();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         PopupWindow back = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         assertEquals("返回", ((Button) back.getContentView()).getText().toString());
@@ -123,12 +130,15 @@ public class RestTest {
     }
 
     @Test
-    public void channelPluginLogsInOutAndTakesRoleData() {
+    public void channelPluginLogsInWithAGameSessionOutAndTakesRoleData() throws Exception {
         shadowOf(RuntimeEnvironment.getApplication().getPackageManager())
                 .getInternalMutablePackageInfo(RuntimeEnvironment.getApplication().getPackageName())
                 .applicationInfo.metaData.putString("XINXIN_PLUGIN", ChannelUser.class.getName());
         XinxinH5GameActivity game = AppHost.launch().get();
-        assertTrue(AppTest.gameUrl(game).contains("uid=channel"));
+        String url = AppTest.gameUrl(game);
+        assertEquals(200, ((HttpURLConnection) new URL(url).openConnection()).getResponseCode());
+        assertTrue(url.contains("uid=" + XxAPI.getInstance().getUid() + "&token=" + XxAPI.getInstance().getSessionId(game)));
+        assertTrue(logs("channel").endsWith("login " + XxAPI.getInstance().getAccountName(game)));
         waitFor("the float ball", () -> XxFloatView.getInstance().isShowing());
         XxFloatView.getInstance().getContentView().findViewById(XxUtils.addRInfo("id", "xinxin_iv_float")).performClick();
         View menu = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
@@ -139,6 +149,11 @@ public class RestTest {
 
         XxAPI.getInstance().submitExtendData(game, role(2, "r-channel"));
         assertTrue(logs("channel").contains("role data 2 s1 r-channel 勇者 12"));
+
+        waitFor("the channel login again", () -> XxAPI.getInstance().getUid() != null);
+        XXVerify.verify("channel-forged", "not-signed-by-the-channel");
+        waitFor("the refusal", () -> XxAPI.getInstance().getUid() == null);
+        assertEquals(1, received("channel_uid=channel-forged", "\"code\":0"));
     }
 
     @Test

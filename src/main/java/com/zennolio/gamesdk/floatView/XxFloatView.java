@@ -24,7 +24,8 @@ import de.greenrobot.event.EventBus;
 /**
  * 登录后显示在屏幕边缘的悬浮球。FloatViewOntouch、FloatMenuOnClick、FloatMenu发来的消息：
  * 10020 菜单弹出，10021 离开缩小状态，10022/10026 停在右侧/左侧，10023 开始缩小计时，
- * 10024 菜单中选择后关闭，10025 菜单关闭。闲置一段时间后悬浮球缩小为半透明
+ * 10024 菜单中选择后关闭，10025 菜单关闭。闲置一段时间后悬浮球缩小为半透明。
+ * 暂停后再显示时回到原来的一侧和高度
  */
 public class XxFloatView extends PopupWindow {
 
@@ -35,6 +36,8 @@ public class XxFloatView extends PopupWindow {
     private ImageButton mBall;
     private View mRedDot;
     private FloatMenuOnClick mMenuOnClick;
+    /** 悬浮球所在的一侧：10022 右侧，10026 左侧 */
+    private int mSide = 10026;
 
     private final Handler mHandler = new Handler(Looper.getMainLooper()) {
         @Override
@@ -49,6 +52,7 @@ public class XxFloatView extends PopupWindow {
                     break;
                 case 10022:
                 case 10026:
+                    mSide = msg.what;
                     mMenuOnClick.setPosition(msg.what);
                     startSmallTimer();
                     break;
@@ -116,15 +120,25 @@ public class XxFloatView extends PopupWindow {
 
         View parent = activity.getWindow().getDecorView();
         mMenuOnClick = new FloatMenuOnClick(activity, mHandler, mBall, parent, config);
+        mMenuOnClick.setPosition(mSide);
         mBall.setOnClickListener(mMenuOnClick);
         FloatViewOntouch.getInstance().setTwFloatViewOntouch(activity, mHandler, this);
         FloatViewOntouch.getInstance().isStartTimer(true);
         mBall.setOnTouchListener(FloatViewOntouch.getInstance());
-        showAtLocation(parent, Gravity.LEFT | Gravity.TOP, 0, FloatViewOntouch.getInstance().mScreenY);
+        view.measure(0, 0);
+        int x = mSide == 10022 ? (int) XxUtils.getScreenWidth(activity) - view.getMeasuredWidth() : 0;
+        showAtLocation(parent, Gravity.LEFT | Gravity.TOP, x, FloatViewOntouch.getInstance().mScreenY);
         if (!EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().register(this);
         }
         setSmall(false);
+    }
+
+    /** 与设备上的窗口管理器一样，把悬浮球留在屏幕内 */
+    @Override
+    public void update(int x, int y, int width, int height) {
+        int right = (int) XxUtils.getScreenWidth(getContentView().getContext()) - getContentView().getWidth();
+        super.update(Math.max(0, Math.min(x, right)), y, width, height);
     }
 
     private void startSmallTimer() {
@@ -168,5 +182,6 @@ public class XxFloatView extends PopupWindow {
             EventBus.getDefault().unregister(this);
         }
         FloatViewOntouch.getInstance().onDestory();
+        mSide = 10026;
     }
 }

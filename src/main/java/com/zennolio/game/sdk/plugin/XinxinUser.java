@@ -9,7 +9,7 @@ import com.zennolio.gamesdk.net.status.XxBaseInfo;
 
 /**
  * 渠道用户插件的入口：AndroidManifest.xml的meta-data XINXIN_PLUGIN写插件类名，
- * 插件登录后调用XXSDK.onLoginResult，注销后调用XXSDK.onResult(8, ...)
+ * 插件登录后把渠道用户id和token交给XXVerify.verify换回游戏会话，注销后调用XXSDK.onResult(8, ...)
  */
 public class XinxinUser {
 
