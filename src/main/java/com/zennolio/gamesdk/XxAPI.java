@@ -140,7 +140,7 @@ public class XxAPI {
                     .addParams("roleLevel", data.getRoleLevel())
                     .addParams("moneyNum", data.getMoneyNum())
                     .addParams("time", "" + unixTime)
-                    .addParams("sign", MD5.getMD5String(XxBaseInfo.gAppId + unixTime))
+                    .addParams("sign", MD5.getMD5String(XxBaseInfo.gAppId + getUid() + getSessionId(activity) + unixTime))
                     .addParams("imei", imei)
                     .addParams("model", SystemUtil.getSystemModel())
                     .build()

@@ -98,7 +98,9 @@ public class FloatTest {
 
     @Test
     public void accountCentreShowsAccountAndNoticesAndLogsOut() {
-        XinxinH5GameActivity game = AppTest.loggedIn();
+        ActivityController<XinxinH5GameActivity> screen = AppHost.launch();
+        AppHost.login(screen.get(), AppTest.newAccount(), "secret123", true);
+        XinxinH5GameActivity game = screen.get();
         menu("xinxin_tv_account");
         TextView name = view(game, "XxUserCenterDialog", "xinxin_tv_account_name");
         assertEquals("账号：" + XxAPI.getInstance().getAccountName(game), name.getText().toString());
@@ -113,8 +115,12 @@ public class FloatTest {
         waitFor("the notice read", () -> ((TextView) list.getAdapter().getView(0, null, list)
                 .findViewById(XxUtils.addRInfo("id", "xinxin_tv_title"))).getCurrentTextColor() == 0xFF616161);
 
-        view(game, "XxUserCenterDialog", "xinxin_btn_logout").performClick();
-        waitFor("the logout", () -> AppHost.dialog(game, "XxLoginDialog") != null);
+        XinxinH5GameActivity again = screen.recreate().get();
+        view(again, "XxNoticeDialog", "xinxin_rb_select_history").performClick();
+        ListView restored = view(again, "XxNoticeDialog", "listView");
+        waitFor("the notices again", () -> restored.isShown() && restored.getAdapter().getCount() == 2);
+        view(again, "XxUserCenterDialog", "xinxin_btn_logout").performClick();
+        waitFor("the logout", () -> AppHost.dialog(again, "XxLoginDialog") != null);
     }
 
     @Test

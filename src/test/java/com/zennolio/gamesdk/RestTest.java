@@ -87,6 +87,12 @@ public class RestTest {
         assertTrue(logs("xinxin").contains("error datatype:0"));
         assertTrue(logs("xinxin").contains("error datatype:6"));
         assertTrue(logs("xinxin").contains("上报数据datatype不能大于5也不能小于0"));
+
+        XxAPI.getInstance().logout(game);
+        waitFor("the logout", () -> AppHost.dialog(game, "XxLoginDialog") != null);
+        XxAPI.getInstance().submitExtendData(game, role(4, roleId));
+        XxAPI.getInstance().submitData("4", "s1", "星海一区", "", roleId, "勇者", "13", "300");
+        waitFor("the reports with no session refused", () -> received(roleId, "dataType=4", "\"code\":0") == 2);
     }
 
     @Test

@@ -55,8 +55,12 @@ public class XxNoticeDialog extends BaseDialogFragment implements View.OnClickLi
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
-        initFragment(savedInstanceState);
+        if (savedInstanceState != null) {
+            // 两个子Fragment是内部类，系统无法重建：丢弃其保存的状态，重新添加
+            savedInstanceState.remove("android:fragments");
+        }
         super.onCreate(savedInstanceState);
+        initFragment(null);
     }
 
     private void initFragment(Bundle savedInstanceState) {

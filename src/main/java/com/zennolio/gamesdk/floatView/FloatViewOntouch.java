@@ -74,7 +74,7 @@ public class FloatViewOntouch implements View.OnTouchListener {
             mFloatLayout.getContentView().
                     measure(0, 0);
 
-            mScreenX = (int) XxUtils.getScreenWidth(mContext);
+            mScreenX = (int) XxUtils.getScreenWidth(mContext) - mFloatLayout.getContentView().getWidth();
             mFloatLayout.update(((int) XxUtils.getScreenWidth(mContext) - mFloatLayout.getContentView().getWidth()), mScreenY, -1, -1);
             message.what = 10022;
         }
