@@ -54,8 +54,8 @@ public class XxAPI {
     /**
      * 初始化
      */
-    public void initSDK(Activity activity, Bundle b, XxSDKCallBack GamesdkListener) {
-        XxConnectSDK.getInstance().initSDK(activity, b, GamesdkListener);
+    public void initSDK(Activity activity, Bundle b, XxSDKCallBack gamesdkListener) {
+        XxConnectSDK.getInstance().initSDK(activity, b, gamesdkListener);
     }
 
     /**
@@ -81,8 +81,8 @@ public class XxAPI {
      * 调用退出方法
      */
     public void exit(Activity activity, XxExitDiglogFragment.XxExitListener exitListener) {
-        XxExitDiglogFragment loginDialog = new XxExitDiglogFragment(exitListener);
-        loginDialog.show(activity.getFragmentManager(), "退出确认");
+        XxExitDiglogFragment exitDialog = new XxExitDiglogFragment(exitListener);
+        exitDialog.show(activity.getFragmentManager(), "退出确认");
     }
 
     public void exit(Activity activity) {
@@ -206,7 +206,7 @@ public class XxAPI {
 
     public void onLauncherCreate(Activity launcherActivity) {
 
-        if (XXHttpUtils.getIntFromMateData(launcherActivity, "XINXIN_CHANNELID") == 56 || XXHttpUtils.getIntFromMateData(launcherActivity, "XINXIN_CHANNELID") == 122) {
+        if (XXHttpUtils.getIntFromMetaData(launcherActivity, "XINXIN_CHANNELID") == 56 || XXHttpUtils.getIntFromMetaData(launcherActivity, "XINXIN_CHANNELID") == 122) {
             mIsMoreAct = true;
         } else {
             mIsMoreAct = false;

@@ -87,30 +87,30 @@ public class XxControlCenter {
 		}
 		if (show == 1) {
 			if (!XxBaseInfo.gSessionObj.getFcm().equals("1")) {
-				XxAuthenticationTipsDialog authentiDiglogFragment = new XxAuthenticationTipsDialog();
-				authentiDiglogFragment.setTips(1);
-				authentiDiglogFragment.show(((Activity) XxBaseInfo.gContext).getFragmentManager(), "XxAuthenticationTipsDialog");
+				XxAuthenticationTipsDialog tipsDialog = new XxAuthenticationTipsDialog();
+				tipsDialog.setTips(1);
+				tipsDialog.show(((Activity) XxBaseInfo.gContext).getFragmentManager(), "XxAuthenticationTipsDialog");
 				return;
 			}
 		}
 		if (info == null) {
 			ToastUtils.toastShow(context, "获取订单参数失败，请重新下单");
 			Log.e("xinxin", "获取订单参数失败，请重新下单");
-			PointUtils.getBurialPonit("get_pay_params_null", "");
+			PointUtils.getBurialPoint("get_pay_params_null", "");
 			return;
 		}
-		XxPayDialog chooseDiglog = new XxPayDialog();
+		XxPayDialog payDialog = new XxPayDialog();
 		Bundle bundle = new Bundle();
 		bundle.putSerializable("payParams", info);
 		bundle.putString("payPlatform", payPlatform);
-		chooseDiglog.setArguments(bundle);
-		if (!chooseDiglog.isAdded() && !chooseDiglog.isVisible() && !chooseDiglog.isRemoving()) {
+		payDialog.setArguments(bundle);
+		if (!payDialog.isAdded() && !payDialog.isVisible() && !payDialog.isRemoving()) {
 			((Activity) context).getFragmentManager().beginTransaction()
-					.add(chooseDiglog, "XxPayDialog")
+					.add(payDialog, "XxPayDialog")
 					.commitAllowingStateLoss();
 		} else {
 			((Activity) context).getFragmentManager().beginTransaction()
-					.show(chooseDiglog).commitAllowingStateLoss();
+					.show(payDialog).commitAllowingStateLoss();
 		}
 	}
 

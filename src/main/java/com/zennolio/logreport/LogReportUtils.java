@@ -17,7 +17,7 @@ public class LogReportUtils {
     }
 
     public void onSubmitExtendDataReport(XXUserExtraData data) {
-        PointUtils.getBurialPonit("submit_extend_data", data.getDataType() + "|" + data.getServerID()
+        PointUtils.getBurialPoint("submit_extend_data", data.getDataType() + "|" + data.getServerID()
                 + "|" + data.getRoleID() + "|" + data.getRoleLevel());
     }
 }

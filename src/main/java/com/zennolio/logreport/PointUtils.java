@@ -7,7 +7,7 @@ import com.zennolio.gamesdk.net.http.XxHttpUtils;
  */
 public class PointUtils {
 
-    public static void getBurialPonit(String event, String value) {
+    public static void getBurialPoint(String event, String value) {
         XxHttpUtils.getInstance().postBASE_URL()
                 .addDo("report")
                 .addParams("event", event)

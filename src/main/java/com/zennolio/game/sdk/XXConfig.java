@@ -11,7 +11,7 @@ import com.zennolio.gamesdk.net.status.XxBaseInfo;
 public class XXConfig {
 
     public static void setAppInfo(Activity activity) {
-        XxBaseInfo.gAppId = "" + XXHttpUtils.getIntFromMateData(activity, "XINXIN_APPID");
-        XxBaseInfo.gChannelId = "" + XXHttpUtils.getIntFromMateData(activity, "XINXIN_CHANNELID");
+        XxBaseInfo.gAppId = "" + XXHttpUtils.getIntFromMetaData(activity, "XINXIN_APPID");
+        XxBaseInfo.gChannelId = "" + XXHttpUtils.getIntFromMetaData(activity, "XINXIN_CHANNELID");
     }
 }

@@ -18,10 +18,10 @@ public class CommonFunctionUtils {
     }
 
     public static String getAgentId(Context context) {
-        return "" + XXHttpUtils.getIntFromMateData(context, "XINXIN_AGENTID");
+        return "" + XXHttpUtils.getIntFromMetaData(context, "XINXIN_AGENTID");
     }
 
     public static String getSiteId(Context context) {
-        return "" + XXHttpUtils.getIntFromMateData(context, "XINXIN_SITEID");
+        return "" + XXHttpUtils.getIntFromMetaData(context, "XINXIN_SITEID");
     }
 }

@@ -33,7 +33,7 @@ import de.greenrobot.event.EventBus;
 
 public class FloatMenu extends PopupWindow implements View.OnClickListener, View.OnTouchListener {
     private Context mContext;
-    private View mMeunView;
+    private View mMenuView;
     private Handler mHandler;
     private ImageButton mFloatView;
     private LinearLayout ll_other;
@@ -60,16 +60,16 @@ public class FloatMenu extends PopupWindow implements View.OnClickListener, View
     private void initMenu() {
 
 
-        mMeunView = LayoutInflater.from(mContext).inflate(XxUtils.addRInfo("layout", leftOrRight == LEFT ? "xinxin_floatview_left_bg" : "xinxin_floatview_right_bg"), null, false);
-        xinxin_tv_account = mMeunView.findViewById(XxUtils.addRInfo("id", "xinxin_tv_account"));
-        xinxin_tv_customer_service = mMeunView.findViewById(XxUtils.addRInfo("id", "xinxin_tv_customer_service"));
-        xinxin_tv_unsubscribe = mMeunView.findViewById(XxUtils.addRInfo("id", "xinxin_tv_unsubscribe"));
-        xinxin_tv_gift = mMeunView.findViewById(XxUtils.addRInfo("id", "xinxin_rbtn_float_gif"));
-        ivRedDot = mMeunView.findViewById(XxUtils.addRInfo("id", "xinxin_red_dot"));
-        ll_other = mMeunView.findViewById(XxUtils.addRInfo("id", "ll_other"));
+        mMenuView = LayoutInflater.from(mContext).inflate(XxUtils.addRInfo("layout", leftOrRight == LEFT ? "xinxin_floatview_left_bg" : "xinxin_floatview_right_bg"), null, false);
+        xinxin_tv_account = mMenuView.findViewById(XxUtils.addRInfo("id", "xinxin_tv_account"));
+        xinxin_tv_customer_service = mMenuView.findViewById(XxUtils.addRInfo("id", "xinxin_tv_customer_service"));
+        xinxin_tv_unsubscribe = mMenuView.findViewById(XxUtils.addRInfo("id", "xinxin_tv_unsubscribe"));
+        xinxin_tv_gift = mMenuView.findViewById(XxUtils.addRInfo("id", "xinxin_rbtn_float_gif"));
+        ivRedDot = mMenuView.findViewById(XxUtils.addRInfo("id", "xinxin_red_dot"));
+        ll_other = mMenuView.findViewById(XxUtils.addRInfo("id", "ll_other"));
 
 
-        setContentView(mMeunView);
+        setContentView(mMenuView);
         ll_other.setOnTouchListener(this);
 
 

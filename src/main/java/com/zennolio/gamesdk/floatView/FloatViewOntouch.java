@@ -24,7 +24,7 @@ public class FloatViewOntouch implements View.OnTouchListener {
     private int[] location = new int[2];
 
     private XxFloatView mFloatLayout;
-    private Handler mHander;
+    private Handler mHandler;
     private static FloatViewOntouch instance;
 
 
@@ -37,7 +37,7 @@ public class FloatViewOntouch implements View.OnTouchListener {
 
 
     public void setTwFloatViewOntouch(Context context, Handler handler, XxFloatView floatLayout) {
-        mHander = handler;
+        mHandler = handler;
         mFloatLayout = floatLayout;
         mContext = context;
     }
@@ -82,11 +82,11 @@ public class FloatViewOntouch implements View.OnTouchListener {
     }
 
     public void isFloatHint(boolean flag, int msg) {
-        if (mHander != null) {
-            Message message = mHander.obtainMessage();
+        if (mHandler != null) {
+            Message message = mHandler.obtainMessage();
             message.obj = flag;
             message.what = msg;
-            mHander.sendMessage(message);
+            mHandler.sendMessage(message);
         }
     }
 
@@ -104,10 +104,10 @@ public class FloatViewOntouch implements View.OnTouchListener {
 
 
                 if (mIsFloatSmall) {
-                    Message msgSmall = mHander.obtainMessage();
+                    Message msgSmall = mHandler.obtainMessage();
                     msgSmall.what = 10021;
                     msgSmall.obj = false;
-                    mHander.sendMessage(msgSmall);
+                    mHandler.sendMessage(msgSmall);
                     Log.i("xinxin", "samll icon , interreupt");
                     mIsSendMsg = false;
                     return true;
@@ -122,9 +122,9 @@ public class FloatViewOntouch implements View.OnTouchListener {
 
 
                 if (mIsStartTimer) {
-                    Message message = mHander.obtainMessage();
+                    Message message = mHandler.obtainMessage();
                     message.what = 10023;
-                    mHander.sendMessage(message);
+                    mHandler.sendMessage(message);
                     Log.i("xinxin", "timer start");
                     mIsStartTimer = false;
                 }
@@ -171,18 +171,18 @@ public class FloatViewOntouch implements View.OnTouchListener {
 
                 mIsSendMsg = true;
                 mScreenY = dy;
-                Message message = mHander.obtainMessage();
+                Message message = mHandler.obtainMessage();
                 message = floatViewToGo(mFloatLayout.getContentView(), event, message);
                 // 移动距离很小时视为点击
                 if (Math.abs((int) event.getRawX() - lastX) < 10 && Math.abs((int) event.getRawY() - lastY) < 10) {
 
                     message.obj = false;
-                    mHander.sendMessage(message);
+                    mHandler.sendMessage(message);
                     return false;
                 } else {
 
                     message.obj = true;
-                    mHander.sendMessage(message);
+                    mHandler.sendMessage(message);
 
                     return true;
                 }
@@ -195,7 +195,7 @@ public class FloatViewOntouch implements View.OnTouchListener {
         return false;
     }
 
-    public void onDestory() {
+    public void onDestroy() {
         lastX = lastY = dx = dy = mScreenX = mScreenY = 0;
 
     }

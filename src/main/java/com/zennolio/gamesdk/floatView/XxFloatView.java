@@ -170,7 +170,7 @@ public class XxFloatView extends PopupWindow {
     public void hide() {
         mHandler.removeMessages(MSG_SMALL);
         if (isShowing()) {
-            mMenuOnClick.destory();
+            mMenuOnClick.destroy();
             dismiss();
         }
     }
@@ -181,7 +181,7 @@ public class XxFloatView extends PopupWindow {
         if (EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().unregister(this);
         }
-        FloatViewOntouch.getInstance().onDestory();
+        FloatViewOntouch.getInstance().onDestroy();
         mSide = 10026;
     }
 }

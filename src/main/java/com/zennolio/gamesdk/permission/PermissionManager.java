@@ -38,7 +38,7 @@ public class PermissionManager {
     }
 
     /** 有未授予的权限时发起申请并返回true */
-    public boolean isNeedrequestPermissons(Activity activity) {
+    public boolean isNeedRequestPermissions(Activity activity) {
         List<String> denied = denied(activity);
         if (denied.isEmpty()) {
             return false;

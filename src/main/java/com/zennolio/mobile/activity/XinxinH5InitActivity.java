@@ -38,7 +38,7 @@ public class XinxinH5InitActivity extends XinxinH5BaseActivity {
 
         // The manager is initialised before it is asked whether a request is needed.
         PermissionManager.getDefault().init(this);
-        boolean needRequest = PermissionManager.getDefault().isNeedrequestPermissons(this);
+        boolean needRequest = PermissionManager.getDefault().isNeedRequestPermissions(this);
         if(!needRequest){
             // The same two calls appear in onAllPermissionGranted below; the two places must stay
             // in step.

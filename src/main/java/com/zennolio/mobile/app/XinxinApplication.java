@@ -27,7 +27,7 @@ public class XinxinApplication extends XXApplication {
         PackageManager pm = getPackageManager();
         // Prefixing "" turns the int read under XINXIN_CHANNELID into a String, so 1001 becomes
         // "1001".
-        XxBaseInfo.gChannelId = "" + XXHttpUtils.getIntFromMateData(packageName, pm, "XINXIN_CHANNELID");
+        XxBaseInfo.gChannelId = "" + XXHttpUtils.getIntFromMetaData(packageName, pm, "XINXIN_CHANNELID");
     }
 
     @Override

@@ -4,17 +4,17 @@
 package com.zennolio.mobile.eventbus;
 
 public class AccountUpgradeEvent {
-    private String uNmae;
+    private String uName;
     public AccountUpgradeEvent(String str){
-        uNmae = str;
+        uName = str;
     }
 
-    public String getuNmae() {
-        return uNmae;
+    public String getuName() {
+        return uName;
     }
 
-    public void setuNmae(String uNmae) {
-        this.uNmae = uNmae;
+    public void setuName(String uName) {
+        this.uName = uName;
     }
 
 }

@@ -11,6 +11,6 @@ import com.zennolio.game.sdk.utils.XXHttpUtils;
 public class BuglyUtil {
 
     public static void init(Context context) {
-        CrashReport.initCrashReport(context, XXHttpUtils.getStringFromMateData(context, "BUGLY_APPID"), false);
+        CrashReport.initCrashReport(context, XXHttpUtils.getStringFromMetaData(context, "BUGLY_APPID"), false);
     }
 }

@@ -15,7 +15,7 @@ public class Util {
 
     public static String getUrl(XxUser user) {
         String time = "" + System.currentTimeMillis() / 1000L;
-        return Uri.parse(XXHttpUtils.getStringFromMateData(XxBaseInfo.gContext, "XINXIN_GAME_URL")).buildUpon()
+        return Uri.parse(XXHttpUtils.getStringFromMetaData(XxBaseInfo.gContext, "XINXIN_GAME_URL")).buildUpon()
                 .appendQueryParameter("appid", XxBaseInfo.gAppId)
                 .appendQueryParameter("uid", user.getUserID())
                 .appendQueryParameter("token", user.getToken())

@@ -50,7 +50,7 @@ public class XxConnectSDK {
      * 没有在AndroidManifest.xml中配置渠道插件时为自有账号
      */
     public boolean isXinxin() {
-        return TextUtils.isEmpty(XXHttpUtils.getStringFromMateData(XxBaseInfo.gContext, XinxinUser.PLUGIN_KEY));
+        return TextUtils.isEmpty(XXHttpUtils.getStringFromMetaData(XxBaseInfo.gContext, XinxinUser.PLUGIN_KEY));
     }
 
     public void sdkLogin(Activity activity) {

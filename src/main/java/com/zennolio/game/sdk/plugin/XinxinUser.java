@@ -35,7 +35,7 @@ public class XinxinUser {
     }
 
     private IUser plugin() {
-        String name = XXHttpUtils.getStringFromMateData(XxBaseInfo.gContext, PLUGIN_KEY);
+        String name = XXHttpUtils.getStringFromMetaData(XxBaseInfo.gContext, PLUGIN_KEY);
         if (mPlugin == null || !mPlugin.getClass().getName().equals(name)) {
             try {
                 mPlugin = (IUser) Class.forName(name).newInstance();

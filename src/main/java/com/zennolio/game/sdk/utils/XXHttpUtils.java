@@ -10,16 +10,16 @@ import android.util.Log;
  */
 public class XXHttpUtils {
 
-    public static int getIntFromMateData(Context context, String key) {
-        return getIntFromMateData(context.getPackageName(), context.getPackageManager(), key);
+    public static int getIntFromMetaData(Context context, String key) {
+        return getIntFromMetaData(context.getPackageName(), context.getPackageManager(), key);
     }
 
-    public static int getIntFromMateData(String packageName, PackageManager pm, String key) {
+    public static int getIntFromMetaData(String packageName, PackageManager pm, String key) {
         Bundle data = getMetaData(packageName, pm);
         return data == null ? 0 : data.getInt(key);
     }
 
-    public static String getStringFromMateData(Context context, String key) {
+    public static String getStringFromMetaData(Context context, String key) {
         Bundle data = getMetaData(context.getPackageName(), context.getPackageManager());
         return data == null ? null : data.getString(key);
     }

@@ -112,7 +112,7 @@ public class XxHttpUtils {
     }
 
     private static String serverUrl(String url) {
-        String server = XXHttpUtils.getStringFromMateData(XxBaseInfo.gContext, "XINXIN_SERVER");
+        String server = XXHttpUtils.getStringFromMetaData(XxBaseInfo.gContext, "XINXIN_SERVER");
         if (TextUtils.isEmpty(server)) {
             return url;
         }
