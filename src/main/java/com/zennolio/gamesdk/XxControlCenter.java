@@ -117,13 +117,13 @@ public class XxControlCenter {
 	public void setScreenOrientation(int screenOrientation) {
 		int value = ActivityInfo.SCREEN_ORIENTATION_SENSOR;
 		switch (screenOrientation) {
-		case 0:
+		case XxAPI.SCREEN_ORIENTATION_PORTRAIT:
 			value = ActivityInfo.SCREEN_ORIENTATION_SENSOR_PORTRAIT;// 竖屏
 			break;
-		case 1:
+		case XxAPI.SCREEN_ORIENTATION_LANDSCAPE:
 			value = ActivityInfo.SCREEN_ORIENTATION_SENSOR_LANDSCAPE;// 横屏
 			break;
-		case 2:
+		case XxAPI.SCREEN_ORIENTATION_AUTO:
 			value = ActivityInfo.SCREEN_ORIENTATION_SENSOR;// 默认
 			break;
 		default:

@@ -1,6 +1,7 @@
 package com.zennolio.gamesdk.floatView;
 
 import android.content.Context;
+import android.content.res.Configuration;
 import android.os.Handler;
 import android.os.Message;
 import android.util.Log;
@@ -118,7 +119,7 @@ public class FloatMenuOnClick implements View.OnClickListener {
     private void getPoint() {
         v_XY = new int[2];
         mFloatView.getLocationOnScreen(v_XY);
-        if (ScreenUtils.getScreenOrientation(mContext) == 1) {
+        if (ScreenUtils.getScreenOrientation(mContext) == Configuration.ORIENTATION_PORTRAIT) {
             if (NotchUtils.hasNotch(mContext) && !Rom.isOppo()) {
                 v_XY[1] = v_XY[1] - NotchUtils.getStatusBarHeight(mContext);
             }

@@ -144,7 +144,7 @@ public class FloatViewOntouch implements View.OnTouchListener {
 
                 Log.i("xinxin", "dx=" + dx + "----" + "dy=" + dy);
 
-                if (Build.VERSION.SDK_INT >= 24) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
 
 
                     mFloatLayout.getContentView().

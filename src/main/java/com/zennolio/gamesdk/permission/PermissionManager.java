@@ -19,7 +19,7 @@ import java.util.List;
 public class PermissionManager {
 
     private static final String[] PERMISSIONS = {Manifest.permission.READ_PHONE_STATE};
-    private static final int REQUEST_CODE = 1;
+    public static final int REQUEST_CODE = 1;
 
     private static PermissionManager instance;
     private Activity mActivity;

@@ -57,9 +57,9 @@ public class XinxinH5InitActivity extends XinxinH5BaseActivity {
     @Override
     public void onRequestPermissionsResult(final int requestCode, final String[] permissions, final int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        // Only request code 1 is passed on; results for any other code are ignored.
-        if(requestCode==1){
-            PermissionManager.getDefault().onRequestPermissionsResult(this, 1, permissions, grantResults, new PermissionListener() {
+        // Only the manager's own request code is passed on; results for any other code are ignored.
+        if(requestCode==PermissionManager.REQUEST_CODE){
+            PermissionManager.getDefault().onRequestPermissionsResult(this, PermissionManager.REQUEST_CODE, permissions, grantResults, new PermissionListener() {
                 @Override
                 public void onAllPermissionGranted() {
                     WebViewCacheUtils.init(getApplication().getApplicationContext());
