@@ -140,8 +140,8 @@ public class FloatMenu extends PopupWindow implements View.OnClickListener, View
 
                 XxLoadingDialog.showDialogForLoading((Activity) mContext, "正在注销", false);
 
-                XxHttpUtils.getInstance().
-                        postBASE_URL()
+                XxHttpUtils.getInstance()
+                        .postBASE_URL()
                         .addDo("unlogin")
                         .build()
                         .execute(new CallBackAdapter<LoginReturn>(LoginReturn.class) {

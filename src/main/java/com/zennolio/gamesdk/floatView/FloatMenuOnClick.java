@@ -80,8 +80,7 @@ public class FloatMenuOnClick implements View.OnClickListener {
         switch (mPosition) {
             // 悬浮球在屏幕右侧
             case 10022:
-                if (mViewRight != null && mViewRight.
-                        isShowing()) {
+                if (mViewRight != null && mViewRight.isShowing()) {
                     mViewRight.dismiss();
                 } else {
 

@@ -71,8 +71,7 @@ public class FloatViewOntouch implements View.OnTouchListener {
 
         } else {//屏幕右侧
 
-            mFloatLayout.getContentView().
-                    measure(0, 0);
+            mFloatLayout.getContentView().measure(0, 0);
 
             mScreenX = (int) XxUtils.getScreenWidth(mContext) - mFloatLayout.getContentView().getWidth();
             mFloatLayout.update(((int) XxUtils.getScreenWidth(mContext) - mFloatLayout.getContentView().getWidth()), mScreenY, -1, -1);
@@ -147,19 +146,15 @@ public class FloatViewOntouch implements View.OnTouchListener {
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
 
 
-                    mFloatLayout.getContentView().
-                            measure(0, 0);
-                    int hh = mFloatLayout.
-                            getContentView().
-
-                            getHeight() / 2;
-                    if (dy < hh) {
+                    mFloatLayout.getContentView().measure(0, 0);
+                    int halfHeight = mFloatLayout.getContentView().getHeight() / 2;
+                    if (dy < halfHeight) {
                         dy = 0;
 
                     }
-                    if (dy > XxUtils.getScreenHeight(mContext) - hh * 2) {
+                    if (dy > XxUtils.getScreenHeight(mContext) - halfHeight * 2) {
 
-                        dy = (int) (XxUtils.getScreenHeight(mContext) - hh * 2);
+                        dy = (int) (XxUtils.getScreenHeight(mContext) - halfHeight * 2);
                     }
                 }
 
