@@ -38,8 +38,7 @@ public abstract class BaseDialogFragment extends DialogFragment {
     }
 
     /** 按名字查找布局中的view */
-    @SuppressWarnings("unchecked")
     protected <T extends View> T findView(View v, String name) {
-        return (T) v.findViewById(XxUtils.addRInfo("id", name));
+        return v.findViewById(XxUtils.addRInfo("id", name));
     }
 }

@@ -120,13 +120,13 @@ public class XxNoticeDialog extends BaseDialogFragment implements View.OnClickLi
 
     @Override
     public void initView(View v) {
-        xinxin_rg_notice = (RadioGroup) v.findViewById(XxUtils.addRInfo("id", "xinxin_rg_notice"));
-        xinxin_rb_new_notice = (RadioButton) v.findViewById(XxUtils.addRInfo("id", "xinxin_rb_new_notice"));
-        xinxin_rb_select_history = (RadioButton) v.findViewById(XxUtils.addRInfo("id", "xinxin_rb_select_history"));
+        xinxin_rg_notice = v.findViewById(XxUtils.addRInfo("id", "xinxin_rg_notice"));
+        xinxin_rb_new_notice = v.findViewById(XxUtils.addRInfo("id", "xinxin_rb_new_notice"));
+        xinxin_rb_select_history = v.findViewById(XxUtils.addRInfo("id", "xinxin_rb_select_history"));
         xinxin_rg_notice.setOnCheckedChangeListener(this);
         xinxin_rb_new_notice.setChecked(true);
 
-        xinxin_iv_close_dia = (ImageView) v.findViewById(XxUtils.addRInfo("id", "xinxin_iv_close_dia"));
+        xinxin_iv_close_dia = v.findViewById(XxUtils.addRInfo("id", "xinxin_iv_close_dia"));
         xinxin_iv_close_dia.setOnClickListener(this);
     }
 
@@ -156,7 +156,7 @@ public class XxNoticeDialog extends BaseDialogFragment implements View.OnClickLi
 
         @SuppressLint("SetJavaScriptEnabled")
         private void initView(View view) {
-            xinxin_wv_notice = (WebView) view.findViewById(XxUtils.addRInfo("id", "xinxin_wv_notice"));
+            xinxin_wv_notice = view.findViewById(XxUtils.addRInfo("id", "xinxin_wv_notice"));
             xinxin_wv_notice.getSettings().setJavaScriptEnabled(true);
             xinxin_wv_notice.getSettings().setSupportZoom(true);
             xinxin_wv_notice.getSettings().setRenderPriority(WebSettings.RenderPriority.HIGH);
@@ -196,7 +196,7 @@ public class XxNoticeDialog extends BaseDialogFragment implements View.OnClickLi
         }
 
         private void initView() {
-            listView = (ListView) mConvertView.findViewById(XxUtils.addRInfo("id", "listView"));
+            listView = mConvertView.findViewById(XxUtils.addRInfo("id", "listView"));
             commonAdapter = new CommonAdapter<NoticeBean.DataBean>(mContext, XxUtils.addRInfo("layout", "xinxin_item_notice")) {
                 @Override
                 public void convert(ViewHolder holder, NoticeBean.DataBean datas, int position, View convertView) {

@@ -54,7 +54,7 @@ public class XxNumberCaseFrgment extends Fragment {
     }
 
     private void initView() {
-        xinxin_lv_number_case = (ListView) mConvertView.findViewById(XxUtils.addRInfo("id","xinxin_lv_number_case"));
+        xinxin_lv_number_case = mConvertView.findViewById(XxUtils.addRInfo("id","xinxin_lv_number_case"));
         commonAdapter = new CommonAdapter<GiftDatas>(mContext, XxUtils.addRInfo("layout","xinxin_item_number_case")) {
             @Override
             public void convert(ViewHolder holder, GiftDatas datas, int position, View convertView) {

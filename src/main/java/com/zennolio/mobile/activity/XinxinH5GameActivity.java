@@ -76,7 +76,7 @@ public class XinxinH5GameActivity extends XinxinH5BaseActivity {
         setContentView();
         XXConfig.setAppInfo(XinxinH5GameActivity.this);
 
-        mReadyPage = (RelativeLayout) findViewById(R.id.tw_homepage_readypage);
+        mReadyPage = findViewById(R.id.tw_homepage_readypage);
 
         mReadyPage.setOnClickListener(new View.OnClickListener() {
             @Override
