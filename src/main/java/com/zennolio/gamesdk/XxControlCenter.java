@@ -225,6 +225,6 @@ public class XxControlCenter {
 			}else if (msg.what == 1) {
 				XxDeeplinkFloat.getInstance().destroyLinkFloat();
 			}
-		};
+		}
 	};
 }
